@@ -177,37 +177,29 @@ public class MainActivityTest {
         assertEquals(STORE + "details?id=com.qualavia.malaysiavisacheckapp", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Only the web page of a store link resolves, so the market link throws ActivityNotFoundException. */
-    private MainActivity launchWithoutStoreApp(String webPage) {
+    /** Opens the store link; once only the web page resolves, the market link throws and the web page opens. */
+    private void assertOpensStoreLinkOrWebPage(int item, String storeLink, String webPage) {
+        MainActivity activity = launch();
+        shadowOf(activity).clickMenuItem(item);
+        assertEquals(storeLink, shadowOf(activity).getNextStartedActivity().getDataString());
+
         shadowOf(app).checkActivities(true);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(webPage)), new ResolveInfo());
-        return launch();
+        shadowOf(activity).clickMenuItem(item);
+        assertEquals(webPage, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void rateOpensTheStoreListingOrItsWebPage() {
-        MainActivity activity = launch();
-        shadowOf(activity).clickMenuItem(R.id.option_rate);
-        assertEquals("market://details?id=com.qualavia.malaysiavisacheckapp",
-                shadowOf(activity).getNextStartedActivity().getDataString());
-
-        String webPage = STORE + "details?id=com.qualavia.malaysiavisacheckapp";
-        activity = launchWithoutStoreApp(webPage);
-        shadowOf(activity).clickMenuItem(R.id.option_rate);
-        assertEquals(webPage, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertOpensStoreLinkOrWebPage(R.id.option_rate, "market://details?id=com.qualavia.malaysiavisacheckapp",
+                STORE + "details?id=com.qualavia.malaysiavisacheckapp");
     }
 
     @Test
     public void moreAppsOpensThePublisherSearchOrTheDeveloperPage() {
-        MainActivity activity = launch();
-        shadowOf(activity).clickMenuItem(R.id.option_more);
-        assertEquals("market://search?q=pub:ExamplePublisher", shadowOf(activity).getNextStartedActivity().getDataString());
-
-        String webPage = STORE + "developer?id=ExamplePublisher";
-        activity = launchWithoutStoreApp(webPage);
-        shadowOf(activity).clickMenuItem(R.id.option_more);
-        assertEquals(webPage, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertOpensStoreLinkOrWebPage(R.id.option_more, "market://search?q=pub:ExamplePublisher",
+                STORE + "developer?id=ExamplePublisher");
     }
 
     @Test
